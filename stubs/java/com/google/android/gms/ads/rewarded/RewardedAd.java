@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads service (com.google.android.gms.ads): it serves no ad.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAd {
+}
