@@ -88,6 +88,7 @@ public class ShowNow2 extends AppCompatActivity {
                 pic = intentq.getStringExtra("lastpic");
                 path = pic;
             } else {
+                mypic = new imgAdapter(this).mypic;
                 path = mypic.get(id).toString();
 
             }
