@@ -47,19 +47,19 @@ public class StampChooseActivity2Test {
         StampChooseActivity2 a = Robolectric.buildActivity(StampChooseActivity2.class).setup().get();
         assertEquals(3, a.getStampTab().getChildCount());
         assertEquals(R.id.stamp_icon, a.getStampTab().getChildAt(2).getId());
-        assertEquals(Arrays.asList("bg_pink", "bg_yellow"), names(a.getStampList()));
-
-        a.getStampTab().getChildAt(2).performClick();
         GridLayout grid = a.getStampList();
         assertEquals(Arrays.asList("#cutlok", "circle", "square", "triangle"), names(grid));
         assertEquals(R.id.stamp_view_row1, grid.getChildAt(2).getId());
         assertEquals(R.id.stamp_view_row2, grid.getChildAt(3).getId());
+
+        a.getStampTab().getChildAt(2).performClick();
+        assertEquals(Arrays.asList("bg_pink", "bg_yellow"), names(a.getStampList()));
     }
 
     @Test
     public void stampFrameAndBackgroundReturnTheirCodeAndPicture() {
         // tab, stamp, result code, x and colour of a pixel of the returned picture
-        int[][] cases = {{2, 1, -3, 48, 0xFFE53935}, {1, 0, -4, 4, 0xFFFB8C00}, {0, 1, -5, 4, 0xFFFDD835}};
+        int[][] cases = {{0, 1, -3, 48, 0xFFE53935}, {1, 0, -4, 4, 0xFFFB8C00}, {2, 1, -5, 4, 0xFFFDD835}};
         for (int[] c : cases) {
             StampChooseActivity2 a = open(c[0]);
             a.getStampList().getChildAt(c[1]).performClick();
@@ -73,7 +73,7 @@ public class StampChooseActivity2Test {
 
     @Test
     public void linkOpensTheOtherAppOrItsStorePage() throws Exception {
-        StampChooseActivity2 a = open(2);
+        StampChooseActivity2 a = open(0);
         a.getStampList().getChildAt(0).performClick();
         assertTrue(a.isFinishing());
         assertEquals(Uri.parse("market://details?id=com.sp999.cutlok"), shadowOf(a).getNextStartedActivity().getData());
@@ -83,7 +83,7 @@ public class StampChooseActivity2Test {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(a.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(a.getPackageManager()).addIntentFilterForActivity(app, launcher);
-        a = open(2);
+        a = open(0);
         a.getStampList().getChildAt(0).performClick();
         assertEquals(app, shadowOf(a).getNextStartedActivity().getComponent());
     }

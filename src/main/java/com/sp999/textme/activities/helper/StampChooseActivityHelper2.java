@@ -1,6 +1,5 @@
 package com.sp999.textme.activities.helper;
 
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,16 +17,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Fills the stamp screen from assets/stamp: each folder there is a group with a tab icon, each
+ * Fills the stamp screen from assets/stamp: each group is a folder there with a tab icon, each
  * picture in it a stamp named after its file.
  */
 public class StampChooseActivityHelper2 {
 
     private static final String TAG = "StampChooseHelper2";
     private static final String STAMP_DIR = "stamp";
+    private static final String[] GROUPS = {"stamps", "frames", "backgrounds"};
 
     private StampChooseActivity2 mActivity;
-    private String[] mGroups = new String[0];
 
     public StampChooseActivityHelper2(StampChooseActivity2 activity) {
         mActivity = activity;
@@ -37,17 +36,10 @@ public class StampChooseActivityHelper2 {
      * Adds one tab icon per group. Each icon keeps its group in its tag.
      */
     public void inflateView() {
-        AssetManager assets = mActivity.getAssets();
         LinearLayout tabs = mActivity.getStampTab();
         int size = dp(64);
-        try {
-            mGroups = assets.list(STAMP_DIR);
-        } catch (IOException e) {
-            Log.e(TAG, "no stamp groups", e);
-        }
-        for (String group : mGroups) {
+        for (String group : GROUPS) {
             String[] names = list(group);
-            if (names.length == 0) continue;
             ImageView icon = new ImageView(mActivity);
             icon.setId(R.id.stamp_icon);
             icon.setTag(group);
@@ -64,9 +56,7 @@ public class StampChooseActivityHelper2 {
      * Shows the first group.
      */
     public void showme() {
-        if (mActivity.getStampTab().getChildCount() > 0) {
-            switchStampTab(mActivity.getStampTab().getChildAt(0));
-        }
+        switchStampTab(mActivity.getStampTab().getChildAt(0));
     }
 
     /**
