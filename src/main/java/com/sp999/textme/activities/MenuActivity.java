@@ -928,7 +928,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                                 new Intent(
                                         Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                                String.valueOf(R.string.choose_from_sd)),
+                                getString(R.string.choose_from_sd)),
                         2006);
             }
         }
