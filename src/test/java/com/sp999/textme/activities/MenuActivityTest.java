@@ -1,8 +1,8 @@
 package com.sp999.textme.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -171,7 +170,7 @@ public class MenuActivityTest {
         a.mytxt.setText("");
         a.savenow.performClick();
         assertEquals(a.getString(R.string.pimfirst), ShadowToast.getTextOfLatestToast());
-        assertTrue(!prefs.contains("mydata"));
+        assertFalse(prefs.contains("mydata"));
         a.mytxt.setText("Keep me");
         a.savenow.performClick();
         assertEquals(a.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
@@ -214,7 +213,7 @@ public class MenuActivityTest {
         a.savenow2.performClick();
         idle();
         assertEquals(a.getString(R.string.pimfirst), ShadowToast.getTextOfLatestToast());
-        assertTrue(!prefs.contains("mydata2"));
+        assertFalse(prefs.contains("mydata2"));
         assertEquals(before, row(a));
     }
 
