@@ -1274,6 +1274,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 11) {
             if (resultCode == RESULT_OK) {
                 // Only this branch checks resultCode, so a cancelled request 11 does nothing.
+                if (data != null) {
                     Log.d("TEST GET reSult==11=", " GET 11 =" + requestCode);
                     String sourcepath = getRealPathFromDocumentUri(this, MenuActivityHelper.createCameraTempFile(this));
                     Intent intent2 = new Intent(
@@ -1284,6 +1285,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                             sourcepath);
                     startActivity(intent2);
 
+                }
 
             }
         }

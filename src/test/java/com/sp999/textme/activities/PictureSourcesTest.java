@@ -75,11 +75,11 @@ public class PictureSourcesTest {
         MenuActivity menu = menuAfterClick(R.id.camerabt);
         Intent camera = next(menu);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera app writes its shot where EXTRA_OUTPUT points and returns no data
+        // the camera app writes its shot where EXTRA_OUTPUT points and returns an empty result
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.sp999.textme.provider/external/tmp_file.jpg", out.toString());
         jpeg(new File(Environment.getExternalStorageDirectory(), "tmp_file.jpg"), 321, 123);
-        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEditorShows(next(menu), 321, 123);
     }
 
