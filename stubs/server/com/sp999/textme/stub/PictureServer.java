@@ -54,9 +54,13 @@ public final class PictureServer {
 
     private PictureServer() {}
 
+    private static Path pictures() {
+        return Paths.get(System.getProperty("stub.pictures", "stubs/server/pictures"));
+    }
+
     /** The pictures held, by file name. */
     public static List<String> names() throws Exception {
-        try (Stream<Path> s = Files.list(Paths.get(System.getProperty("stub.pictures", "stubs/server/pictures")))) {
+        try (Stream<Path> s = Files.list(pictures())) {
             return s.map(p -> p.getFileName().toString()).filter(n -> n.endsWith(".png")).sorted()
                     .collect(Collectors.toList());
         }
@@ -65,7 +69,7 @@ public final class PictureServer {
     /** The file of a picture URL this server gave, or null. */
     public static Path file(String url) throws Exception {
         String name = url.startsWith(PICS) ? url.substring(PICS.length()) : "";
-        return names().contains(name) ? Paths.get(System.getProperty("stub.pictures", "stubs/server/pictures"), name) : null;
+        return names().contains(name) ? pictures().resolve(name) : null;
     }
 
     private static List<String> part(String name, int i) {

@@ -1,7 +1,6 @@
 package com.sp999.textme.activities.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.sp999.textme.activities.StampChooseActivity2;
 import com.sp999.textme.custom.ImageViewNameMap;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Fills the stamp screen from assets/stamp: each group is a folder there with a tab icon, each
@@ -93,12 +91,7 @@ public class StampChooseActivityHelper2 {
     }
 
     private Bitmap load(String group, String name) {
-        try (InputStream in = mActivity.getAssets().open(STAMP_DIR + "/" + group + "/" + name)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            Log.e(TAG, "cannot read " + name, e);
-            return null;
-        }
+        return EditActivityHelper.getBitmapFromAsset(mActivity, STAMP_DIR + "/" + group + "/" + name);
     }
 
     private int dp(int value) {
