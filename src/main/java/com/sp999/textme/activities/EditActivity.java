@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -209,13 +210,22 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Writes the picture with its overlays as a JPEG into the textme folder and shows it.
+     * Writes the picture, with the effect the image view shows and its overlays, as a JPEG into
+     * the textme folder and shows it.
      */
     protected void save() {
         if (mRawBitmap == null) {
             return;
         }
+        Bitmap raw = mRawBitmap;
+        if (mImageView.getColorFilter() != null) {
+            mRawBitmap = Bitmap.createBitmap(raw.getWidth(), raw.getHeight(), Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint();
+            paint.setColorFilter(mImageView.getColorFilter());
+            new Canvas(mRawBitmap).drawBitmap(raw, 0, 0, paint);
+        }
         Bitmap bitmap = mActivityHelper.saveCurrentBitmap();
+        mRawBitmap = raw;
         File dir = new File(Environment.getExternalStorageDirectory(), "textme");
         dir.mkdirs();
         File file = new File(dir, "textme" + System.currentTimeMillis() + ".jpg");

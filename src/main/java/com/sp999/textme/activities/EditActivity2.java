@@ -17,7 +17,7 @@ public class EditActivity2 extends EditActivity {
     @Override
     protected void setupButtons() {
         listen(R.id.btn_add, R.id.btn_bw, R.id.btn_back2, R.id.kob, R.id.btn_add2,
-                R.id.btn_save_layout, R.id.btn_back_layout2);
+                R.id.btn_save_layout, R.id.btn_back_layout2, R.id.btn_save, R.id.btn_back);
     }
 
     @Override

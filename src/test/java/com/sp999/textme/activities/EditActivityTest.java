@@ -281,6 +281,7 @@ public class EditActivityTest {
     @Test
     public void saveDrawsTextWhereDraggedAtFullSize() throws Exception {
         EditActivity activity = open("picpath", picture(800, 600).getPath());
+        context.getSharedPreferences("db", 0).edit().putString("savecol1", "#FF0000").commit();
         addText(activity, "Hi", null);
         DraggableImageView view = activity.getImageView();
         RectF before = overlayRect(view.getOverlayList().get(0));
@@ -330,10 +331,27 @@ public class EditActivityTest {
         }
         assertTrue("text pixels " + inside, inside > 200);
         assertEquals(0, outside);
+
+        // after B/W the picture is saved grey and the text keeps its red
+        click(activity, R.id.btn_bw);
+        click(activity, R.id.btn_save);
+        Bitmap grey = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("lastpic"));
+        int red = 0;
+        for (int y = 0; y < 600; y += 2) {
+            for (int x = 0; x < 800; x += 2) {
+                int p = grey.getPixel(x, y);
+                if (expected.contains(x, y)) {
+                    red += Color.red(p) - Color.green(p) > 100 ? 1 : 0;
+                } else {
+                    assertTrue(Math.abs(Color.red(p) - Color.green(p)) + Math.abs(Color.green(p) - Color.blue(p)) < 8);
+                }
+            }
+        }
+        assertTrue("red text pixels " + red, red > 100);
     }
 
     @Test
-    public void editActivity2OpensShowNow2sFileAndSaves() throws Exception {
+    public void editActivity2OpensShowNow2sFileSavesAndGoesBack() throws Exception {
         File file = picture(new File(textmeDir(), "old.png"), 180, 90);
         ShowNow2 show = Robolectric.buildActivity(ShowNow2.class,
                 new Intent(context, ShowNow2.class).putExtra("lastpic", file.getPath()).putExtra("id", 0)).setup().get();
@@ -349,5 +367,10 @@ public class EditActivityTest {
         File saved = new File(shown.getStringExtra("lastpic"));
         assertNotEquals(file, saved);
         assertEquals(180, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+
+        click(activity, R.id.btn_save);
+        assertEquals(ShowNow2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.btn_back);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,6 +55,9 @@ public class VideoUtil {
 
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            // The encoder drops alpha, so the frame is opaque black under the picture and the
+            // paint's alpha fades it in from black and out to black.
+            canvas.drawColor(Color.BLACK);
 
             Matrix matrix = new Matrix();
             float cx = width / 2f;

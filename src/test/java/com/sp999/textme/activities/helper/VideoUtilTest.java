@@ -11,7 +11,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import org.jcodec.api.FrameGrab;
+import org.jcodec.api.specific.AVCMP4Adaptor;
 import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.SeekableDemuxerTrack;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
 import org.jcodec.common.model.ColorSpace;
@@ -37,19 +39,31 @@ public class VideoUtilTest {
         VideoUtil.createAnimatedVideo(picture, video);
 
         try (SeekableByteChannel in = NIOUtils.readableChannel(video)) {
-            DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(in).getVideoTrack().getMeta();
+            SeekableDemuxerTrack track = (SeekableDemuxerTrack) MP4Demuxer.createMP4Demuxer(in).getVideoTrack();
+            DemuxerTrackMeta meta = track.getMeta();
             assertEquals(300, meta.getTotalFrames());
             assertEquals(30.0, meta.getTotalFrames() / meta.getTotalDuration(), 0.01);
             assertEquals(1080, meta.getVideoCodecMeta().getSize().getWidth());
             assertEquals(1920, meta.getVideoCodecMeta().getSize().getHeight());
+
+            // frame 0 is black, the fade-in is darker than a held frame, which shows the picture
+            int[] first = centre(track, 0);
+            int[] fading = centre(track, 15);
+            int[] held = centre(track, 150);
+            assertTrue(first[0] < 20 && first[1] < 20 && first[2] < 20);
+            assertTrue(held[0] > 200 && held[1] < 60 && held[2] < 60);
+            assertTrue(fading[0] + " vs " + held[0], fading[0] < held[0] - 60);
         }
-        // a held frame shows the picture (jcodec keeps each RGB sample as value - 128)
-        Picture frame = FrameGrab.getFrameFromFile(video, 150);
+    }
+
+    /** The RGB of a frame's centre (jcodec keeps each RGB sample as value - 128). */
+    private static int[] centre(SeekableDemuxerTrack track, int n) throws Exception {
+        Picture frame = FrameGrab.getNativeFrameAtFrame(track, new AVCMP4Adaptor(track.getMeta()), n);
         Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
         ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
         byte[] px = rgb.getPlaneData(0);
         int i = 3 * (960 * rgb.getWidth() + 540);
-        assertTrue(px[i] + 128 > 200 && px[i + 1] + 128 < 60 && px[i + 2] + 128 < 60);
+        return new int[] {px[i] + 128, px[i + 1] + 128, px[i + 2] + 128};
     }
 
     @Test
