@@ -84,10 +84,12 @@ public class PictureSourcesTest {
     }
 
     @Test
-    public void cancelledCameraOpensNothing() {
-        MenuActivity menu = menuAfterClick(R.id.take_picture_button);
-        shadowOf(menu).receiveResult(next(menu), Activity.RESULT_CANCELED, null);
-        assertNull(next(menu));
+    public void cancelledCameraOrPickerOpensNothing() {
+        for (int button : new int[]{R.id.take_picture_button, R.id.choose_from_sd_button}) {
+            MenuActivity menu = menuAfterClick(button);
+            shadowOf(menu).receiveResult(next(menu), Activity.RESULT_CANCELED, null);
+            assertNull(next(menu));
+        }
     }
 
     @Test
@@ -106,13 +108,6 @@ public class PictureSourcesTest {
             assertEquals(row.getString(0), edit.getStringExtra("picpath"));
         }
         assertEditorShows(edit, 200, 150);
-    }
-
-    @Test
-    public void pickerWithoutDataOpensNothing() {
-        MenuActivity menu = menuAfterClick(R.id.choose_from_sd_button);
-        shadowOf(menu).receiveResult(next(menu), Activity.RESULT_CANCELED, null);
-        assertNull(next(menu));
     }
 
     @Test
