@@ -72,6 +72,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -358,12 +359,12 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                             try {
 
                                 if (!mydata2.equals(
-                                        R.string.cid)) {
-                                    mydata2.replace("https://youtube.com/channel/", "")
+                                        getString(R.string.cid))) {
+                                    mydata2 = mydata2.replace("https://youtube.com/channel/", "")
                                             .replace("https://www.youtube.com/channel/", "")
                                             .replace("http://www.youtube.com/channel/", "")
                                             .replace("http://youtube.com/channel/", "")
-                                            .split("\\?");
+                                            .split("\\?")[0];
 
                                     editor.putString("mydata2", "" + mydata2);
                                     editor.apply();
@@ -372,7 +373,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                                 // The trend URL is replaced with a query built from the entered
                                 // text, then fetched through GetText, which draws the result with
                                 // getwebpic.
-                                myselurl = "https://www.assets-host.example/textme/getpic.php?q=" + mydata2;
+                                myselurl = "https://www.assets-host.example/textme/getpic.php?q=" + URLEncoder.encode(mydata2, "UTF-8");
                                 try {
                                     new GetText().execute(MenuActivity.this);
                                 } catch (Exception ae) {
@@ -478,8 +479,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
-
+                    token.continuePermissionRequest();
                 }
 
             }).check();
@@ -518,9 +518,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 mybutton.setText("");
                 mybutton.setTextSize(14);
                 mybutton.setTag(a1);
-                mybutton.setBackground(
-                        Drawable.createFromStream(
-                                getAssets().open("box/" + a1), null));
+                try (InputStream in = getAssets().open("box/" + a1)) {
+                    mybutton.setBackground(
+                            Drawable.createFromStream(
+                                    in, null));
+                }
 
                 mybutton.setWidth(350);
                 mybutton.setHeight(300);
@@ -575,7 +577,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
                     HttpURLConnection connection = (HttpURLConnection) (new URL(urlImage)).openConnection();
                     connection.connect();
-                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    try (InputStream in = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -694,7 +698,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             myfont = settings.getString("savefont", "Arial Bold.ttf");
             mylastpic = settings.getString("savelastpic", "");
             if (!mydata2.equals(
-                    R.string.cid)) {
+                    getString(R.string.cid))) {
                 mytxt2.setText("" + mydata2);
             }
             mytxt2.setText("" + mydata2);
@@ -1058,6 +1062,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      */
     public class GetText extends AsyncTask<Object, Void, String> {
         MenuActivity activity;
+        // Read when the task is created, so a later tap that sets myselurl again has its own URL.
+        String myurl = myselurl;
 
         @Override
         protected String doInBackground(Object... params) {
@@ -1065,18 +1071,16 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             activity = (MenuActivity) params[0];
             try {
                 StringBuilder buf = new StringBuilder();
-                // Reads myselurl when the background thread runs, not when the task was created.
-                // Setting the field again before this point changes which URL is fetched.
-                URL url = new URL(myselurl);
-                BufferedReader in =
-                        new BufferedReader(new InputStreamReader(url.openStream()));
-                String str;
-                while ((str = in.readLine()) != null) {
-                    // Lines are joined with no separator, so line breaks in the file disappear.
-                    // getwebpic finds URLs only by their "https:" prefix, not by line.
-                    buf.append(str);
+                URL url = new URL(myurl);
+                try (BufferedReader in =
+                        new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String str;
+                    while ((str = in.readLine()) != null) {
+                        // Lines are joined with no separator, so line breaks in the file disappear.
+                        // getwebpic finds URLs only by their "https:" prefix, not by line.
+                        buf.append(str);
+                    }
                 }
-                in.close();
                 String data = buf.toString();
                 return data;
             } catch (Exception error) {
@@ -1323,7 +1327,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // column. moveToFirst on an empty result leaves getString to throw.
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
 
@@ -1446,8 +1452,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
 
             try {
-                // Each "item" must contain link, title and pubDate elements with text. A missing
-                // one causes a NullPointerException, which none of the catch blocks below handle.
+                // Each "item" must contain link, title, pubDate and category elements with text. A
+                // missing one causes a NullPointerException, which none of the catch blocks below
+                // handle.
                 URL url = new URL("https://moxie.foxnews.com/feedburner/" + "world" + ".xml");
 
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -1466,7 +1473,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     NodeList url_list = n_element.getElementsByTagName("link");
                     NodeList n_list = n_element.getElementsByTagName("title");
                     NodeList pubdate_list = n_element.getElementsByTagName("pubDate");
-                    NodeList cat_list = n_element.getElementsByTagName("pubDate");
+                    NodeList cat_list = n_element.getElementsByTagName("category");
 
                     Element url_elem = (Element) url_list.item(0);
                     Element pubdate_elem = (Element) pubdate_list.item(0);
@@ -1481,7 +1488,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     nws.title = n_list.item(0).getNodeValue();
                     MenuActivity.mylist.add("" + n_list.item(0).getNodeValue().toString());
                     nws.pubdate = pubdate_list.item(0).getNodeValue();
-                    nws.category = pubdate_list.item(0).getNodeValue();
+                    nws.category = cat_list.item(0).getNodeValue();
                     news.add(nws);
                 }
             } catch (MalformedURLException ex) {

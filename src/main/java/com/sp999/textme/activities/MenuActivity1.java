@@ -37,7 +37,7 @@ public class MenuActivity1 extends AppCompatActivity {
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M)
         {
             // Both branches ask for the same three permissions. Only the API 29+ branch adds an
-            // error toast and same-thread delivery, and continues past rationale prompts.
+            // error toast and same-thread delivery.
             if (Build.VERSION.SDK_INT >= 29) {
                 Log.d("MY OS=", "GO TO  10-12");
                 Dexter.withContext(this)
@@ -77,7 +77,9 @@ public class MenuActivity1 extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissionRequests, PermissionToken permissionToken) {}
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissionRequests, PermissionToken permissionToken) {
+                                permissionToken.continuePermissionRequest();
+                            }
                         }).check();
             }
         }
@@ -106,9 +108,6 @@ public class MenuActivity1 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs right after onCreate and on every return, so navigation here does not wait for
-        // the permission callbacks.
-        gotohome();
 
     }
 

@@ -48,6 +48,7 @@ public class ShowNow2 extends AppCompatActivity {
     ImageButton btnall;
     ImageButton btnback;
     private InterstitialAd mInterstitialAd;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private RewardedAd mRewardedAd;
     private FrameLayout adContainerView;
 
@@ -93,8 +94,10 @@ public class ShowNow2 extends AppCompatActivity {
 
             }
             Log.d(">>>>TEST",">>>>>"+pic+":::"+path);
-            // Every call adds a new MediaStore entry copied from the file at path. A null return
-            // makes Uri.parse below throw.
+            // Every call adds a new MediaStore entry copied from the file at path; the copy made
+            // on the last visit to that file is removed first. A null return makes Uri.parse
+            // below throw.
+            deleteCopy(path);
             String inserturi = MediaStore.Images.Media.insertImage(getContentResolver(),
                     path, "", null);
 
@@ -108,6 +111,7 @@ public class ShowNow2 extends AppCompatActivity {
             SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString("savelastpic", inserturi);
+            editor.putString("copy" + path, inserturi);
             editor.apply();
 
         } catch (Exception e) {
@@ -182,10 +186,13 @@ public class ShowNow2 extends AppCompatActivity {
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("db", Context.MODE_PRIVATE).edit();
                 editor.putString("savelastpic", "");
                 editor.apply();
-                // Only the file at path is deleted. The MediaStore entry made in onCreate is left
-                // as it is.
-                File delfile = new File(path);
-                delfile.delete();
+                // The file at path is deleted with the MediaStore copy made of it. Without a path
+                // (the picture did not load) there is nothing to delete.
+                if (path != null) {
+                    deleteCopy(path);
+                    File delfile = new File(path);
+                    delfile.delete();
+                }
                 // This activity is not finished, so it stays on the back stack under the menu.
                 Intent intro = new Intent(getApplicationContext(), MenuActivity.class);
                 startActivity(intro);
@@ -211,6 +218,19 @@ public class ShowNow2 extends AppCompatActivity {
 
     }
 
+    /**
+     * Removes the MediaStore copy that onCreate last made of the file at filePath (stored under
+     * "copy" and that path), and forgets it.
+     */
+    private void deleteCopy(String filePath) {
+        SharedPreferences db = getApplicationContext().getSharedPreferences("db", Context.MODE_PRIVATE);
+        String copy = db.getString("copy" + filePath, "");
+        if (!copy.equals("")) {
+            getContentResolver().delete(Uri.parse(copy), null, null);
+        }
+        db.edit().remove("copy" + filePath).apply();
+    }
+
     private void loadInterstitialAd() {
         // Any earlier ad reference is dropped before a new one is requested.
         if (mInterstitialAd != null) {
@@ -226,7 +246,7 @@ public class ShowNow2 extends AppCompatActivity {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // Set a delay of 3 seconds before showing the ad
-                        new Handler(Looper.getMainLooper()).postDelayed(() -> showInterstitialAd(), 3000);
+                        mHandler.postDelayed(() -> showInterstitialAd(), 3000);
                         Log.d("AdMob", "Interstitial ad loaded successfully");
                     }
 
@@ -282,6 +302,8 @@ public class ShowNow2 extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        // The delayed ad show is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

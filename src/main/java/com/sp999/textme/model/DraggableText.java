@@ -29,7 +29,10 @@ public class DraggableText extends DraggableBitmap {
 	private int[] calculateBitmapsize(String newText) {
 		int[] size = new int[2];
 		// Runs of newlines count as one break, so blank lines are not kept.
-		final String[] textLines = newText.split("\\n+");
+		String[] textLines = newText.split("\\n+");
+		// Text made only of line breaks splits into nothing; it counts as one empty line.
+		if (textLines.length == 0)
+			textLines = new String[]{""};
 		maxline = textLines.length;
 		final int overalHeight = maxline * (mTextSize + 25);
 		int maxLength = 0;
@@ -104,6 +107,8 @@ public class DraggableText extends DraggableBitmap {
 
 	private void drawTextByLine(Canvas canvas, Paint paint, String newText) {
 		String[] lines = newText.split("\\n+");
+		if (lines.length == 0)
+			return;
 		canvas.drawText(lines[0], mStartX, mStartY, paint);
 		for (int i = 0; i < lines.length; i++) {
 			if (i != 0) {

@@ -249,6 +249,10 @@ public class EditActivityTest {
         assertEquals(100, activity.getRawBitmap().getWidth());
         assertEquals(200, activity.getRawBitmap().getHeight());
         assertEquals(100, view.getDrawable().getIntrinsicWidth());
+        // an effect after the turn keeps the picture turned
+        click(activity, R.id.btn_bw);
+        assertEquals(100, activity.getRawBitmap().getWidth());
+        assertEquals(100, view.getDrawable().getIntrinsicWidth());
     }
 
     @Test

@@ -93,8 +93,7 @@ public class MenuActivityTest {
 
     // shown: the first 12 of the server's list, each button's bitmap of its picture's size
     private static void assertShows(MenuActivity a, List<String> found) throws Exception {
-        await(() -> webRowLoaded(a));
-        assertEquals(new HashSet<Object>(found.subList(0, 12)), tags(row(a)));
+        await(() -> webRowLoaded(a) && tags(row(a)).equals(new HashSet<Object>(found.subList(0, 12))));
         for (Button b : row(a)) {
             Bitmap bm = ((BitmapDrawable) b.getBackground()).getBitmap();
             BitmapFactory.Options o = new BitmapFactory.Options();
@@ -199,10 +198,18 @@ public class MenuActivityTest {
     @Test
     public void savenow2StoresQueryAndShowsFoundPictures() throws Exception {
         MenuActivity a = start();
-        a.mytxt2.setText("Party");
+        // the placeholder is searched but not stored
         a.savenow2.performClick();
-        assertEquals("Party", prefs.getString("mydata2", null));
-        assertShows(a, PictureServer.search("Party"));
+        assertShows(a, PictureServer.search(a.getString(R.string.cid)));
+        assertFalse(prefs.contains("mydata2"));
+        // a channel URL is stored and searched as its id; words with a space are one query
+        String[][] typedStored = {{"Party", "Party"}, {"https://www.youtube.com/channel/food?si=share", "food"}, {"red city", "red city"}};
+        for (String[] c : typedStored) {
+            a.mytxt2.setText(c[0]);
+            a.savenow2.performClick();
+            assertEquals(c[1], prefs.getString("mydata2", null));
+            assertShows(a, PictureServer.search(c[1]));
+        }
     }
 
     @Test

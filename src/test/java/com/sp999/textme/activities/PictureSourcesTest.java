@@ -1,20 +1,24 @@
 package com.sp999.textme.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.sp999.textme.R;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,12 +38,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PictureSourcesTest {
 
-    /** FileProvider keeps its roots in a static cache, but each test has its own storage dir. */
+    /**
+     * FileProvider keeps its roots in a static cache, but each test has its own storage dir;
+     * Dexter keeps the request of an earlier test's permission screen, which no test answers.
+     */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
+    public void forgetFileProviderRootsAndDexterRequest() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 
     private static File jpeg(File file, int w, int h) throws Exception {
@@ -111,10 +122,20 @@ public class PictureSourcesTest {
     }
 
     @Test
-    public void splashOpensEditorAndFinishes() throws Exception {
+    public void splashOpensEditorOnceThePermissionsAreAnswered() throws Exception {
         jpeg(new File(Environment.getExternalStorageDirectory(), "tmp_file.jpg"), 90, 60);
-        MenuActivity1 splash = Robolectric.buildActivity(MenuActivity1.class).setup().get();
+        MenuActivity1 splash = Robolectric.buildActivity(MenuActivity1.class).setup().pause().resume().get();
+        assertFalse(splash.isFinishing());
+        Intent ask = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(DexterActivity.class, ask).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
-        assertEditorShows(next(splash), 90, 60);
+        assertEditorShows(shadowOf(splash).getNextStartedActivity(), 90, 60);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

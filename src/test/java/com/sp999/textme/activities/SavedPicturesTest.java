@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -91,9 +93,18 @@ public class SavedPicturesTest {
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    private static int mediaStoreCount(Context c) {
+        try (Cursor all = c.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return all.getCount();
+        }
+    }
+
     @Test
     public void showNowStoresSharesEditsAndDeletesThePictureAtId() throws Exception {
+        // a second visit to the same picture leaves one copy in the media store
+        Robolectric.buildActivity(ShowNow2.class, new Intent().putExtra("id", 1)).setup();
         ShowNow2 a = Robolectric.buildActivity(ShowNow2.class, new Intent().putExtra("id", 1)).setup().get();
+        assertEquals(1, mediaStoreCount(a));
         SharedPreferences db = a.getSharedPreferences("db", Context.MODE_PRIVATE);
         Uri uri = Uri.parse(db.getString("savelastpic", ""));
         assertEquals("content", uri.getScheme());
@@ -117,6 +128,15 @@ public class SavedPicturesTest {
         a.findViewById(R.id.del).performClick();
         assertEquals("", db.getString("savelastpic", null));
         assertFalse(older.exists());
+        assertEquals(0, mediaStoreCount(a));
+        assertEquals(MenuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteWithoutALoadedPictureOpensMenu() {
+        ShowNow2 a = Robolectric.buildActivity(ShowNow2.class).setup().get();
+        a.findViewById(R.id.del).performClick();
+        assertTrue(older.exists() && newer.exists());
         assertEquals(MenuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -56,9 +56,9 @@ public class EditActivityHelper {
     private static final String TAG = "EditActivityHelper";
 
     /**
-     * Static, so every instance shares the context of the most recently constructed helper.
+     * The activity this helper was constructed with.
      */
-    private static Context mContext;
+    private Context mContext;
 
     public ColorMatrixColorFilter filter2;
 
@@ -134,7 +134,7 @@ public class EditActivityHelper {
      * Fonts are listed at construction, so fontarr is filled before any dialog uses it.
      */
     public EditActivityHelper(Context mcontext, AssetManager mgr) throws IOException {
-        EditActivityHelper.mContext = mcontext;
+        this.mContext = mcontext;
         this.mgr = mgr;
         this.mgr2 = mgr;
         getfont();
@@ -171,7 +171,9 @@ public class EditActivityHelper {
         Bitmap bitmap = null;
         try {
             // Returns null if the asset is missing or cannot be decoded.
-            bitmap = BitmapFactory.decodeStream(assetManager.open(filePath));
+            try (InputStream in = assetManager.open(filePath)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
         }
         return bitmap;
@@ -251,7 +253,7 @@ public class EditActivityHelper {
         try {
             // Each effect restores mybitmap first and replaces the view's filter, so effects never
             // stack. The filter is set on the view only, and the raw bitmap handed back is
-            // mybitmap as loaded.
+            // mybitmap as loaded or last turned.
             editActivity.getImageView().setImageBitmap(mybitmap);
             if (b) {
                 ColorMatrix cm = new ColorMatrix();
@@ -477,7 +479,8 @@ public class EditActivityHelper {
             Bitmap rotatedBitmap = Bitmap.createBitmap(nb, 0, 0, nb.getWidth(), nb.getHeight(), matrix, true);
 
             editActivity.getImageView().setImageBitmap(rotatedBitmap);
-            // mybitmap is not updated here and still holds the image as loaded.
+            // The effects redraw from mybitmap, so it takes the turned picture too.
+            mybitmap = rotatedBitmap;
             editActivity.setRawBitmap(rotatedBitmap);
 
         } catch (Exception e) {
