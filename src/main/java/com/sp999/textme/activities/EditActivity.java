@@ -59,7 +59,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        mImageView = (DraggableImageView) findViewById(R.id.edit_imageview);
+        mImageView = findViewById(R.id.edit_imageview);
         try {
             mActivityHelper = new EditActivityHelper(this, getAssets());
         } catch (IOException e) {

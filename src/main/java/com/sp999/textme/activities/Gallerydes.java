@@ -25,7 +25,7 @@ public class Gallerydes extends AppCompatActivity {
         // The caller must pass "imgPath" as an intent extra, since new File(null) throws
         // NullPointerException.
         this.imgPath = getIntent().getStringExtra("imgPath");
-        this.imageView = (ImageView) findViewById(R.id.idIVImage);
+        this.imageView = findViewById(R.id.idIVImage);
         this.scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         File file = new File(this.imgPath);
         // If the file is missing, Picasso is never called and the view stays empty.

@@ -534,15 +534,13 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Button btn = (Button) view;
-
                                 Intent intent2 = new Intent(
                                         getApplicationContext(),
                                         EditActivity.class);
                                 intent2.putExtra(
                                         "mybg",
-                                        "" + btn.getTag());
-                                Log.d("TEST", ">>>>> file=" + btn.getTag());
+                                        "" + view.getTag());
+                                Log.d("TEST", ">>>>> file=" + view.getTag());
                                 startActivity(intent2);
 
                             }
@@ -824,15 +822,13 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Button btn = (Button) view;
-
                                 Intent intent2 = new Intent(
                                         getApplicationContext(),
                                         EditActivity.class);
                                 intent2.putExtra(
                                         "myurl",
-                                        "" + btn.getTag());
-                                Log.d("TEST", ">>>>> file=" + btn.getTag());
+                                        "" + view.getTag());
+                                Log.d("TEST", ">>>>> file=" + view.getTag());
                                 startActivity(intent2);
 
                             }
@@ -1461,7 +1457,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 dbf.setExpandEntityReferences(false);
 
                 DocumentBuilder db = dbf.newDocumentBuilder();
-                Document doc = db.parse(((HttpURLConnection) url.openConnection()).getInputStream());
+                Document doc = db.parse(url.openConnection().getInputStream());
                 Element element = doc.getDocumentElement();
 
                 NodeList list = element.getElementsByTagName("item");
@@ -1486,7 +1482,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     Element selement = (Element) n_list.item(0);
                     n_list = selement.getChildNodes();
                     nws.title = n_list.item(0).getNodeValue();
-                    MenuActivity.mylist.add("" + n_list.item(0).getNodeValue().toString());
+                    MenuActivity.mylist.add("" + n_list.item(0).getNodeValue());
                     nws.pubdate = pubdate_list.item(0).getNodeValue();
                     nws.category = cat_list.item(0).getNodeValue();
                     news.add(nws);

@@ -71,9 +71,9 @@ public class ShowNow2 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        img = (ImageView) findViewById(R.id.img);
-        btnall = (ImageButton) findViewById(R.id.btnall);
-        btnback = (ImageButton) findViewById(R.id.btnback);
+        img = findViewById(R.id.img);
+        btnall = findViewById(R.id.btnall);
+        btnback = findViewById(R.id.btnback);
 
         // Any failure while loading the image is only logged. The screen then stays up with no
         // image, and myuri and path keep their old values.
@@ -163,7 +163,7 @@ public class ShowNow2 extends AppCompatActivity {
             }
         });
         //add
-        addtext = (ImageButton) findViewById(R.id.addtext);
+        addtext = findViewById(R.id.addtext);
         addtext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -178,7 +178,7 @@ public class ShowNow2 extends AppCompatActivity {
             }
         });
 
-        del = (ImageButton) findViewById(R.id.del);
+        del = findViewById(R.id.del);
         del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // "savelastpic" is blanked before the file is removed, so the stored value never

@@ -40,8 +40,8 @@ public class StampChooseActivity2 extends AppCompatActivity implements View.OnCl
 		
 		// Both layouts are looked up before inflateView and showme run on the helper.
 		mActivityHelper = new StampChooseActivityHelper2(StampChooseActivity2.this);
-        mStampTab =  (LinearLayout)findViewById(R.id.stamp_tab_layout);
-        mStampList =  (GridLayout)findViewById(R.id.stamp_list_layout);
+        mStampTab =  findViewById(R.id.stamp_tab_layout);
+        mStampList =  findViewById(R.id.stamp_list_layout);
         mActivityHelper.inflateView();
         mActivityHelper.showme();
 	}

@@ -84,7 +84,7 @@ public class DraggableText extends DraggableBitmap {
 		mStartX = size[0] / 2 + 30;
 		// For one line at size 96 the height is 123, so mStartY = 61 + 30 = 91; the single-line
 		// branch then moves it to 184.
-		mStartY = (int) (size[1] / 2 + (int) ((size[1] / 2) / maxline * 0.5));
+		mStartY = size[1] / 2 + (int) ((size[1] / 2) / maxline * 0.5);
 
 		// A single line is placed lower and also enlarges the bitmap height
 		if (maxline < 2) {
@@ -114,7 +114,7 @@ public class DraggableText extends DraggableBitmap {
 			if (i != 0) {
 				// Each following line sits about 112 pixels lower at size 96.
 				float hSpace = (float) ((i * ((mTextSize / 1.1) + 25)));
-				canvas.drawText(lines[i], mStartX, (float) (mStartY + hSpace),
+				canvas.drawText(lines[i], mStartX, mStartY + hSpace,
 						paint);
 			}
 		}

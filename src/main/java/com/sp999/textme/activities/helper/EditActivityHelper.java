@@ -379,10 +379,10 @@ public class EditActivityHelper {
                 // Contrast is an int, so it indexes the table directly. Example: 30 gives
                 // DELTA_INDEX[30] = 0.44. That makes x = 0.44 * 127 + 127 = 182.88, so each
                 // channel is scaled by 1.44 and offset by -27.94.
-                x = (float) DELTA_INDEX[(int) value];
+                x = (float) DELTA_INDEX[value];
             } else {
                 // linear interpolation
-                x = (float) DELTA_INDEX[(int) value] * (1 - value % 1) + (float) DELTA_INDEX[(((int) value) + 1)] * (value % 1);
+                x = (float) DELTA_INDEX[value] * (1 - value % 1) + (float) DELTA_INDEX[value + 1] * (value % 1);
             }
             x = x * 127 + 127;
         }
