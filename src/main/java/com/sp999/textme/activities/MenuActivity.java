@@ -79,7 +79,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -618,7 +617,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 "CH", "TW", "TR", "UA", "GB",
                 "VN"};
 
-        String cl2 = Locale.getDefault().getLanguage();
         LocaleListCompat locales = ConfigurationCompat
                 .getLocales(Resources
                         .getSystem()
@@ -975,11 +973,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         mInterstitialAd = null;
-                        String error =
-                                String.format(Locale.ENGLISH,
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage()
-                                );
                     }
                 });
     }
@@ -1015,7 +1008,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
     public void deedee() {
         try {
-            long mBeginTimex = System.currentTimeMillis();
             // wait one minute, then load an interstitial
             new AsyncTask<String, String, String>() {
 
@@ -1077,8 +1069,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                         buf.append(str);
                     }
                 }
-                String data = buf.toString();
-                return data;
+                return buf.toString();
             } catch (Exception error) {
                 error.printStackTrace();
             }

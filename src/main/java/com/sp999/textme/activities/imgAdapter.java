@@ -77,15 +77,13 @@ public class imgAdapter extends BaseAdapter {
      * Creates only one missing directory level, and the mkdir result is not checked.
      */
     private static File checkPath(File base, String name) {
-        File newPath;
-        newPath = new File(base, name);
+        File newPath = new File(base, name);
         if (!newPath.exists()) newPath.mkdir();
         return newPath;
     }
 
     private static String getFolderPath() {
-        File textmePath;
-        textmePath = checkPath(checkPath(Environment.getExternalStorageDirectory(), ""), "textme");
+        File textmePath = checkPath(checkPath(Environment.getExternalStorageDirectory(), ""), "textme");
         return textmePath.getPath();
     }
 

@@ -52,9 +52,8 @@ public class DraggableText extends DraggableBitmap {
 		super(bitmap);
 		mText = text;
 		mTextSize = 96;
-		Typeface font = null;
 		Paint.Align align = Paint.Align.CENTER;
-		font = Typeface.createFromAsset(assets, path);
+		Typeface font = Typeface.createFromAsset(assets, path);
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setTypeface(font);
 		mPaint.setTextAlign(align);

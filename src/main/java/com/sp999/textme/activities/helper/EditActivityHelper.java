@@ -211,8 +211,6 @@ public class EditActivityHelper {
     }
     public void displayPreviewImage2(Bitmap myBitmap,EditActivity editActivity) {
         try {
-            Boolean bwmode = true;
-
             editActivity.getImageView().setImageBitmap(myBitmap);
 
             editActivity.setRawBitmap(myBitmap);
@@ -277,7 +275,6 @@ public class EditActivityHelper {
             // A fresh identity matrix per call, so only this one adjustment is applied.
             ColorMatrix cm = new ColorMatrix();
             adjustSaturation(cm, 50);
-            new ColorMatrixColorFilter(cm);
             filter2 = new ColorMatrixColorFilter(cm);
             editActivity.getImageView().setColorFilter(filter2);
             editActivity.setRawBitmap(mybitmap);
@@ -292,7 +289,6 @@ public class EditActivityHelper {
             editActivity.getImageView().setImageBitmap(mybitmap);
             ColorMatrix cm = new ColorMatrix();
             adjustContrast(cm, 30);
-            new ColorMatrixColorFilter(cm);
             filter2 = new ColorMatrixColorFilter(cm);
             editActivity.getImageView().setColorFilter(filter2);
             editActivity.setRawBitmap(mybitmap);
@@ -307,7 +303,6 @@ public class EditActivityHelper {
             editActivity.getImageView().setImageBitmap(mybitmap);
             ColorMatrix cm = new ColorMatrix();
             adjustBrightness(cm, 50);
-            new ColorMatrixColorFilter(cm);
             filter2 = new ColorMatrixColorFilter(cm);
             editActivity.getImageView().setColorFilter(filter2);
             editActivity.setRawBitmap(mybitmap);
@@ -438,8 +433,6 @@ public class EditActivityHelper {
 
     public void fix(Uri fnamein, int fixid, EditActivity editActivity) {
         try {
-            Matrix matrix = new Matrix();
-
             // Values 1 to 7 pick a scale type. Any other value leaves the current one.
             if (fixid == 1) {
                 editActivity.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
