@@ -257,7 +257,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         choose_from_sd_button2.setOnClickListener(this);
         // The camera zone is shown only on API 29 and above. Older versions reach the camera
         // through the other buttons.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             camerazone.setVisibility(View.GONE);
         }
 
@@ -280,7 +280,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         );
-        settings = getApplicationContext().getSharedPreferences("db", 0);
+        settings = getApplicationContext().getSharedPreferences("db", Context.MODE_PRIVATE);
         mgr = getApplicationContext().getAssets();
         // getval needs settings, mgr, mytxt and mytxt2 set up first, which is why it runs after
         // the lines above. It is also where editor is first assigned, and the save button handlers
@@ -425,10 +425,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("MY OS=", "hello" + android.os.Build.VERSION.SDK_INT);
 
         // Below API 23, permissions are granted at install time, so nothing is requested.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.d("MY OS=", "GO TO HOME");
 
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             // android 10 - 12
             Log.d("MY OS=", "GO TO  10-12");
@@ -494,7 +494,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         mainhis.removeAllViews();
         layout = new LinearLayout(this);
         layout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-        layout.setBackgroundColor(0xffffffff);
+        layout.setBackgroundColor(Color.WHITE);
 
         layout.setLayoutParams(new DrawerLayout.LayoutParams(
                 DrawerLayout.LayoutParams.WRAP_CONTENT,
@@ -635,9 +635,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         // unsupported country: pick a random one
         if (!cl_ck.contains(mycn)) {
-            // The bound 46 equals the number of entries in allcn, so every code can be picked. If
-            // the array grows or shrinks, this number must change with it.
-            mycn = allcn[new Random().nextInt(46)];
+            mycn = allcn[new Random().nextInt(allcn.length)];
         }
 
         myselurl = "https://assets-host.example/textme/trends/"
@@ -791,7 +789,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             mainhis.removeAllViews();
             layout = new LinearLayout(this);
             layout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-            layout.setBackgroundColor(0xffffffff);
+            layout.setBackgroundColor(Color.WHITE);
 
             layout.setLayoutParams(new DrawerLayout.LayoutParams(
                     DrawerLayout.LayoutParams.WRAP_CONTENT,
@@ -915,7 +913,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 vid == R.id.choose_from_sd_button2 || vid == R.id.galbt) {
             //gallery
             selnow = 2;
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 MenuActivityHelper.callGalleryApp(this);
 
             } else {

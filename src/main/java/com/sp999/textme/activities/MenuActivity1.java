@@ -38,7 +38,7 @@ public class MenuActivity1 extends AppCompatActivity {
         {
             // Both branches ask for the same three permissions. Only the API 29+ branch adds an
             // error toast and same-thread delivery.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("MY OS=", "GO TO  10-12");
                 Dexter.withContext(this)
                         .withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,

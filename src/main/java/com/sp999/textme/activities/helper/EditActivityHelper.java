@@ -543,7 +543,7 @@ public class EditActivityHelper {
         try {
             // Reads the same preference keys as popupTextEdit. If nothing is saved, the size
             // defaults to 10.
-            settings = mContext.getSharedPreferences("db", 0);
+            settings = mContext.getSharedPreferences("db", Context.MODE_PRIVATE);
             this.mymes = settings.getString("mydata", "" + mContext.getString(R.string.hello_world));
             this.savefont = settings.getString("savefont", "Arial Bold.ttf");
             this.savecol1 = settings.getString("savecol1", "#000000");
@@ -598,7 +598,7 @@ public class EditActivityHelper {
             input.setPadding(15, 15, 15, 15);
             input.setMaxLines(3);
 
-            settings = mContext.getSharedPreferences("db", 0);
+            settings = mContext.getSharedPreferences("db", Context.MODE_PRIVATE);
             this.mymes = settings.getString("mydata", "" + mContext.getString(R.string.hello_world));
             this.savefont = settings.getString("savefont", "Arial Bold.ttf");
             this.savecol1 = settings.getString("savecol1", "#000000");
