@@ -502,22 +502,22 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             List<String> bglist = getImage(this);
-            int t1 = bglist.size();
+            int max = bglist.size();
             // Arrays.asList returns a fixed-size list. shuffle only swaps elements in place, so it
             // works on that list.
             Collections.shuffle(bglist);
-            Log.d("TEST", ">>>>> max=" + t1);
+            Log.d("TEST", ">>>>> max=" + max);
 
             // The "box" asset folder must hold at least maxshow (12) files. get(i) throws
             // IndexOutOfBoundsException otherwise, and that is not caught by the IOException
             // handler below.
             for (int i = 0; i < maxshow; i++) {
-                String a1 = bglist.get(i);
+                String name = bglist.get(i);
                 final Button mybutton = new Button(this);
                 mybutton.setText("");
                 mybutton.setTextSize(14);
-                mybutton.setTag(a1);
-                try (InputStream in = getAssets().open("box/" + a1)) {
+                mybutton.setTag(name);
+                try (InputStream in = getAssets().open("box/" + name)) {
                     mybutton.setBackground(
                             Drawable.createFromStream(
                                     in, null));
@@ -627,14 +627,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         mycn = locales.get(0).toString();
 
         // country part of the locale, e.g. "en_US" -> "US"
-        String[] arrx = mycn.split("_");
-        mycn = arrx.length > 1 ? arrx[1] : "";
+        String[] parts = mycn.split("_");
+        mycn = parts.length > 1 ? parts[1] : "";
         mycn = mycn.toUpperCase();
 
-        List<String> cl_ck = Arrays.asList(allcn);
+        List<String> listed = Arrays.asList(allcn);
 
         // unsupported country: pick a random one
-        if (!cl_ck.contains(mycn)) {
+        if (!listed.contains(mycn)) {
             mycn = allcn[new Random().nextInt(allcn.length)];
         }
 
@@ -796,22 +796,22 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     DrawerLayout.LayoutParams.WRAP_CONTENT)
             );
 
-            int maxttt = bglist1.size();
+            int max = bglist1.size();
             Collections.shuffle(bglist1);
-            Log.d("TEST", ">>>>> max=" + maxttt);
+            Log.d("TEST", ">>>>> max=" + max);
 
             // Shows the first maxshow URLs after shuffling, so maxshow must not exceed maxf or
             // get(i) throws.
             for (int i = 0; i < maxshow; i++) {
 
-                String a1 = bglist1.get(i);
+                String url = bglist1.get(i);
                 final Button mybutton = new Button(this);
                 mybutton.setText("");
 
                 mybutton.setTextSize(14);
-                mybutton.setTag(a1);
+                mybutton.setTag(url);
 
-                loadImg(a1, mybutton);
+                loadImg(url, mybutton);
 
 
                 mybutton.setOnClickListener(
@@ -1372,25 +1372,25 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 Node node = list.item(i);
                 if (node != null) {
                     NamedNodeMap nm = node.getAttributes();
-                    HashMap<String, String> yourHashMap = new HashMap<String, String>();
+                    HashMap<String, String> attributes = new HashMap<String, String>();
                     for (int j = 0; j < nm.getLength(); j++) {
                         Attr a = (Attr) nm.item(j);
-                        yourHashMap.put(a.getName(), a.getValue());
+                        attributes.put(a.getName(), a.getValue());
                     }
 
                     // Remembers the url of every media:content entry that has a yt:format
                     // attribute and stops at the first one whose format is "1". Without that
                     // match, the last url seen is returned.
-                    if (yourHashMap.containsKey("yt:format")) {
-                        String xwa = yourHashMap.get("yt:format");
-                        if (yourHashMap.containsKey("url")) {
-                            my_result = yourHashMap.get("url");
+                    if (attributes.containsKey("yt:format")) {
+                        String format = attributes.get("yt:format");
+                        if (attributes.containsKey("url")) {
+                            my_result = attributes.get("url");
                             // mylist is static, so these entries stay for the life of the process
                             // and are shared with every instance.
-                            mylist.add("Hi : " + yourHashMap.get("url"));
+                            mylist.add("Hi : " + attributes.get("url"));
                         }
 
-                        if (xwa.equals("1")) {
+                        if (format.equals("1")) {
                             break;
                         }
                     }

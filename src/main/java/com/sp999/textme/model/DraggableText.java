@@ -46,9 +46,9 @@ public class DraggableText extends DraggableBitmap {
 		return size;
 	}
 
-	public DraggableText(Bitmap bitmap, String text, int mykob,
-			int body_markerColor, AssetManager assets, String path,
-			int myKobSize, String SogoIm) {
+	public DraggableText(Bitmap bitmap, String text, int textColor,
+			int outlineColor, AssetManager assets, String path,
+			int outlineWidth, String alignment) {
 		super(bitmap);
 		mText = text;
 		mTextSize = 96;
@@ -61,21 +61,21 @@ public class DraggableText extends DraggableBitmap {
 		mPaint2.setTypeface(font);
 		mPaint2.setTextAlign(align);
 
-		mPaint.setColor(mykob);// สีข้างในตา sub_marker
+		mPaint.setColor(textColor);// สีข้างในตา sub_marker
 		mPaint.setTextSize(mTextSize);
 
-		mPaint2.setColor(mykob);// สีข้างในตา body_marker
+		mPaint2.setColor(textColor);// สีข้างในตา body_marker
 		mPaint2.setTextSize(mTextSize);
-		Log.d("TEST COLOR2", "COLOR2=" + body_markerColor);
-		Log.d("TEST MYKOB SIZE", "KOB SIZE=" + myKobSize);
+		Log.d("TEST COLOR2", "COLOR2=" + outlineColor);
+		Log.d("TEST MYKOB SIZE", "KOB SIZE=" + outlineWidth);
 		// Outline only when a stroke colour is chosen and the stroke is wide enough
-		if (body_markerColor != -1118482 && myKobSize >= 5) {
+		if (outlineColor != -1118482 && outlineWidth >= 5) {
 			mPaint2.setStyle(Paint.Style.STROKE);
 			mPaint2.setStrokeJoin(Paint.Join.ROUND);
 			mPaint2.setStrokeMiter(10);
-			mPaint2.setStrokeWidth(myKobSize);
+			mPaint2.setStrokeWidth(outlineWidth);
 			mPaint2.setTextSize(mTextSize);
-			mPaint2.setColor(body_markerColor);// สีขอบตา body_marker
+			mPaint2.setColor(outlineColor);// สีขอบตา body_marker
 		}
 		// This must run before mStartY is set, because it updates maxline, which the next lines
 		// divide by.

@@ -92,7 +92,7 @@ public class EditActivityHelper {
 
     int maxcol = 0;
     int selcol = 0;
-    int kob = 0;
+    int outlineWidth = 0;
 
     int cx1;
     int cx2;
@@ -541,15 +541,15 @@ public class EditActivityHelper {
 
     public void gentext() {
         try {
-            // Reads the same preference keys as popupTextEdit. If nothing is saved, the size
-            // defaults to 10.
+            // Reads the same preference keys as popupTextEdit. If nothing is saved, the outline
+            // width defaults to 10.
             settings = mContext.getSharedPreferences("db", Context.MODE_PRIVATE);
             this.mymes = settings.getString("mydata", "" + mContext.getString(R.string.hello_world));
             this.savefont = settings.getString("savefont", "Arial Bold.ttf");
             this.savecol1 = settings.getString("savecol1", "#000000");
             this.savecol2 = settings.getString("savecol2", "#FFFFFF");
             this.savealign = settings.getString("savealign", "center");
-            this.kob = settings.getInt("saveakob", 10);
+            this.outlineWidth = settings.getInt("saveakob", 10);
             editor = settings.edit();
             if (!this.savefont.equals("")) {
                 myfont = savefont;
@@ -604,8 +604,8 @@ public class EditActivityHelper {
             this.savecol1 = settings.getString("savecol1", "#000000");
             this.savecol2 = settings.getString("savecol2", "#FFFFFF");
             this.savealign = settings.getString("savealign", "center");
-            // If nothing is saved, the text size defaults to 20.
-            this.kob = settings.getInt("saveakob", 20);
+            // If nothing is saved, the outline width defaults to 20.
+            this.outlineWidth = settings.getInt("saveakob", 20);
             editor = settings.edit();
             if (!mymes.equals("")) {
                 input.setText(mymes);
@@ -714,10 +714,10 @@ public class EditActivityHelper {
         LinearLayout l = new LinearLayout(mContext);
         l.setOrientation(LinearLayout.HORIZONTAL);
 
-        String mgg = mymes;
+        String preview = mymes;
         // Font buttons preview only the first 10 characters of the message.
-        if (mgg.length() > 10) {
-            mgg = mgg.substring(0, 10);
+        if (preview.length() > 10) {
+            preview = preview.substring(0, 10);
         }
 
         for (int i = 0; i < maxx; i++) {
@@ -726,7 +726,7 @@ public class EditActivityHelper {
             myfontx = fontsel;
 
             // This label format is what the click handler below parses, so change both together.
-            gbutton.setText(((i + 1) + "-" + mgg));
+            gbutton.setText(((i + 1) + "-" + preview));
             gbutton.setTextSize(20);
             try {
                 fontx = Typeface.createFromAsset(mgr, myfontx);
@@ -741,21 +741,21 @@ public class EditActivityHelper {
                 public void onClick(View v) {
                     Button butt = (Button) v;
                     String tmpname = butt.getText().toString();
-                    String[] tparr = tmpname.split("-");
+                    String[] parts = tmpname.split("-");
 
-                    Log.d("TEST", ">>>>>> hello =" + tparr[0]);
+                    Log.d("TEST", ">>>>>> hello =" + parts[0]);
 
-                    int mgid = 2;
+                    int fontNumber = 2;
                     try {
                         // The font index comes back out of the button label "<n>-<text>". Only the
                         // part before the first '-' is parsed, so a hyphen in the message text
-                        // does not matter. If parsing fails, mgid stays 2.
-                        mgid = Integer.parseInt(tparr[0]);
+                        // does not matter. If parsing fails, fontNumber stays 2.
+                        fontNumber = Integer.parseInt(parts[0]);
                     } catch (NumberFormatException nf) {
                     }
 
                     // Labels are 1-based, so "3-Hello" selects fontarr[2].
-                    myfont = fontarr[mgid - 1];
+                    myfont = fontarr[fontNumber - 1];
                     fontx = Typeface.createFromAsset(mgr, myfont);
                     input.setTypeface(fontx);
 
@@ -879,10 +879,10 @@ public class EditActivityHelper {
 
 
         SeekBar sb = new SeekBar(mContext);
-        // Size slider runs from 0 to 100. kob follows the thumb on every change, but it is written
-        // to preferences only when the drag ends.
+        // Outline width slider runs from 0 to 100. outlineWidth follows the thumb on every change,
+        // but it is written to preferences only when the drag ends.
         sb.setMax(100);
-        sb.setProgress(kob);
+        sb.setProgress(outlineWidth);
         sb.refreshDrawableState();
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progress = 0;
@@ -890,7 +890,7 @@ public class EditActivityHelper {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 progress = progressValue;
-                kob = progress;
+                outlineWidth = progress;
             }
 
             @Override
@@ -900,8 +900,8 @@ public class EditActivityHelper {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                Log.d("TEST MYKOB SIZE", "KOB SIZE=" + kob);
-                editor.putInt("saveakob", kob);
+                Log.d("TEST MYKOB SIZE", "KOB SIZE=" + outlineWidth);
+                editor.putInt("saveakob", outlineWidth);
                 editor.apply();
             }
         });
@@ -1015,14 +1015,14 @@ public class EditActivityHelper {
     }
 
 
-    public void addTextToBitmap(String text, int i, int j, AssetManager am) {
+    public void addTextToBitmap(String text, int textColor, int outlineColor, AssetManager am) {
         // mContext must be an EditActivity here; any other Context fails this cast.
         EditActivity editActivity = (EditActivity) mContext;
 
         Log.d("MY FONT test", ">>> myfont addtextto bitmap =" + myfont);
-        // Uses whatever myfont, kob and savealign hold at this moment, so the last dialog choices
-        // apply to the new text.
-        DraggableText text1 = new DraggableText(null, text, i, j, am, myfont, kob, savealign);
+        // Uses whatever myfont, outlineWidth and savealign hold at this moment, so the last dialog
+        // choices apply to the new text.
+        DraggableText text1 = new DraggableText(null, text, textColor, outlineColor, am, myfont, outlineWidth, savealign);
 
         // add text
         editActivity.getImageView().addOverlayBitmap(text1, 1f);
