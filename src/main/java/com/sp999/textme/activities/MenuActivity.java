@@ -1201,8 +1201,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 //add flags so apps will have access to the photo-file
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-//one more time get access to context
-        context = getBaseContext();
 // iterate through the resolved activities and calls context.grantUriPermission() for each one
         List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Grants access to every activity that can handle the capture intent, so whichever camera

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs, against the picture server stand-in (stubs/server). */
+/** The main screen, against the picture server stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
     private SharedPreferences prefs;
