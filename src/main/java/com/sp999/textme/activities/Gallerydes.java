@@ -43,15 +43,11 @@ public class Gallerydes extends AppCompatActivity {
 
     // Pinch-to-zoom: scales the image, clamped between 0.1x and 10x
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        private ScaleListener() {
-        }
-
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             Gallerydes.this.mScaleFactor *= scaleGestureDetector.getScaleFactor();
-            Gallerydes gallerydes = Gallerydes.this;
             // The clamp runs after multiplying, so a 0.5 step from 0.15 lands on 0.1, not 0.075.
-            gallerydes.mScaleFactor = Math.max(0.1f, Math.min(gallerydes.mScaleFactor, 10.0f));
+            Gallerydes.this.mScaleFactor = Math.max(0.1f, Math.min(Gallerydes.this.mScaleFactor, 10.0f));
             Gallerydes.this.imageView.setScaleX(Gallerydes.this.mScaleFactor);
             Gallerydes.this.imageView.setScaleY(Gallerydes.this.mScaleFactor);
             return true;
